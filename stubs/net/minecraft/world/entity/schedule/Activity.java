@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's mob activities.
+package net.minecraft.world.entity.schedule;
+
+public enum Activity { PANIC }
