@@ -70,13 +70,21 @@ class VillagerThatsMyBedTest {
     }
 
     @Test
-    void saveWritesBedOnlyWhenSet() {
+    void savedBedIsRestored() {
         var player = new ServerPlayer();
+        var none = new ValueOutput();
         var saved = new ValueOutput();
-        player.addAdditionalSaveData(saved);
-        assertTrue(saved.isEmpty());
+        player.addAdditionalSaveData(none);
         player.isReachableBedBlock(BED);
         player.addAdditionalSaveData(saved);
-        assertEquals(-3, new ValueInput(saved).getInt("z").get());
+        var level = new ServerLevel();
+        var loaded = new ServerPlayer();
+        level.players().add(loaded);
+        loaded.readAdditionalSaveData(new ValueInput(none));
+        assertNull(((GetSleepingPoint) loaded).villager_thats_my_bed$getBed());
+        loaded.readAdditionalSaveData(new ValueInput(saved));
+        var villager = new Villager(level, BED);
+        villager.startSleeping(BED);
+        assertNull(villager.getSleepingPos());
     }
 }

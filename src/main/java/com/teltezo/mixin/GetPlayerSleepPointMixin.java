@@ -67,12 +67,12 @@ public class GetPlayerSleepPointMixin implements GetSleepingPoint {
      */
     @Inject(method = "readAdditionalSaveData", at = @At("HEAD"))
     private void readSleepPos(ValueInput view, CallbackInfo ci) {
-        if (villagerthatsmybed_neoforge$bedPos != null) {
-            // A missing key reads as 0, and the loaded coordinates go into the x, y and z fields
-            // while the stored BlockPos is left unchanged.
+        if (view.getInt("x").isPresent()) {
+            // A missing y or z reads as 0, and the loaded coordinates become the stored BlockPos.
             villagerthatsmybed_neoforge$bedX = view.getInt("x").orElse(0);
             villagerthatsmybed_neoforge$bedY = view.getInt("y").orElse(0);
             villagerthatsmybed_neoforge$bedZ = view.getInt("z").orElse(0);
+            villagerthatsmybed_neoforge$bedPos = new BlockPos(villagerthatsmybed_neoforge$bedX, villagerthatsmybed_neoforge$bedY, villagerthatsmybed_neoforge$bedZ);
         }
     }
 }
