@@ -29,7 +29,7 @@ public class PreventVillagerFromUsingBed {
     private void PreventSleep(BlockPos pos, CallbackInfo ci) {
         Villager villager = ((Villager) (Object) this);
         // The cast assumes startSleeping only runs on the server.
-        ServerLevel level = (ServerLevel) (Object) villager.level();
+        ServerLevel level = (ServerLevel) villager.level();
         List<ServerPlayer> players = level.players();
 
         for (ServerPlayer player : players) {
